@@ -1,0 +1,8 @@
+package ralmelix.billing;
+
+/**
+ * Contract for starting a purchase; implementations decide how it runs.
+ */
+public interface BillingInterface {
+	public void purchase();
+}

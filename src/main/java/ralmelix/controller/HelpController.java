@@ -1,0 +1,7 @@
+package ralmelix.controller;
+
+/**
+ * Empty placeholder with no members.
+ */
+public class HelpController {
+}

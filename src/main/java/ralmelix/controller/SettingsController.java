@@ -1,0 +1,9 @@
+package ralmelix.controller;
+
+/**
+ * Empty placeholder with no members.
+ */
+public class SettingsController {
+
+
+}
