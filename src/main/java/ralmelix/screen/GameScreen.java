@@ -647,7 +647,7 @@ public class GameScreen extends MyScreen
 		// Back always returns to the main menu, whatever state the round is in. It returns false,
 		// so the key is reported as not consumed.
 		super.keyDown(keycode);
-		if (keycode == Keys.ANDROID_BACK)
+		if (keycode == Keys.BACK)
 		{
 			controller.mainMenu();
 		}

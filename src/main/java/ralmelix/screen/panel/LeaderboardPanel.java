@@ -115,6 +115,10 @@ public class LeaderboardPanel extends PopupWindow implements GestureDetector.Ges
 	}
 
 	@Override
+	public void pinchStop() {
+	}
+
+	@Override
 	public boolean tap(float x, float y, int count, int button) {
 		return false;
 	}

@@ -13,13 +13,13 @@ public class PinchToZoomAreaGestureDetector extends GestureDetector {
     }
 
     /**
-     * Each scroll step changes the zoom by 5 percent, for example 1.0 becomes 0.95 for amount 1
-     * and 1.05 for amount -1. No zoom limits are applied, unlike in pinch zoom.
+     * Each vertical scroll step changes the zoom by 5 percent, for example 1.0 becomes 0.95 for
+     * amountY 1 and 1.05 for amountY -1. No zoom limits are applied, unlike in pinch zoom.
      */
     @Override
-    public boolean scrolled(int amount) {
+    public boolean scrolled(float amountX, float amountY) {
         if (listener.isEnabled) {
-            listener.zoom = (listener.zoom * (20 - amount)) / 20f;
+            listener.zoom = (listener.zoom * (20 - amountY)) / 20f;
             listener.onZoom();
             return true;
         } else {

@@ -53,17 +53,17 @@ public class XDeserializer {
     }
     
     /**
-     * Always returns null and consumes nothing.
+     * Reads a length-coded number: one byte below 251, else a marker and 2, 3 or 8 bytes.
      */
     public UnsignedLong readUnsignedLong() throws IOException {
-    	return null;
+    	return tis.readUnsignedLong();
     }
     
     /**
-     * Always returns null and consumes nothing.
+     * Reads a length-coded number, then that many bytes.
      */
     public StringColumn readLengthCodedString() throws IOException {
-    	return null;
+    	return tis.readLengthCodedString();
     }
     
     public StringColumn readNullTerminatedString() throws Exception {

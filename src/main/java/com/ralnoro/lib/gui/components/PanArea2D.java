@@ -88,6 +88,10 @@ public abstract class PanArea2D extends Component implements GestureDetector.Ges
         return false;
     }
 
+    @Override
+    public void pinchStop() {
+    }
+
     protected void onPinch() {
 
     }

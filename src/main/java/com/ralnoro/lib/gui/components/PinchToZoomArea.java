@@ -122,6 +122,10 @@ public abstract class PinchToZoomArea extends Component implements GestureDetect
         return false;
     }
 
+    @Override
+    public void pinchStop() {
+    }
+
     protected void onPinch() {
 
     }

@@ -5,6 +5,7 @@ import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter;
@@ -77,8 +78,9 @@ public class TextArea extends Component {
 		 {
 			 if(bgImage!=null)
 			 batch.draw(bgImage, x, Gdx.graphics.getHeight()-y-height, width, height);
-			 float textWidth=f.getBounds(text).width;
-			 float textHeight=f.getBounds(text).height;
+			 GlyphLayout layout=new GlyphLayout(f, text);
+			 float textWidth=layout.width;
+			 float textHeight=layout.height;
 			 float drawX;
 			 if(alignment== TextAlignment.center)
 			  	drawX=x+(width-textWidth)/2;

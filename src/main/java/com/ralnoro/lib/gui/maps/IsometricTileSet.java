@@ -22,5 +22,6 @@ public class IsometricTileSet {
 	}
 
 	public void assign(TextureWithActiveArea texture,float multiplier,float x_offset,float y_offset) {
+		tiles.add(texture);
 	}
 }
