@@ -15,6 +15,10 @@ import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.utils.Array;
 import com.ralnoro.lib.gui.MyScreen;
+import com.ralnoro.lib.gui.components.Component;
+import com.ralnoro.lib.gui.components.TextArea;
+
+import java.lang.reflect.Field;
 
 import java.nio.IntBuffer;
 
@@ -123,6 +127,14 @@ public class HeadlessGame {
 		return headless;
 	}
 
+	/**
+	 * Starts the game again with the same services, keeping what was saved.
+	 */
+	public void restart() {
+		game = new RalmeLix(game.facebook, game.billingInterface, game.getAds());
+		game.create();
+	}
+
 	public static boolean exited() {
 		return application.exited;
 	}
@@ -159,5 +171,32 @@ public class HeadlessGame {
 	public void tap(float x, float y) {
 		screen().touchDown((int) x, (int) y, 0, 0);
 		screen().touchUp((int) x, (int) y, 0, 0);
+	}
+
+	public void tapOn(Component component) {
+		tap(component.x + component.width / 2, component.y + component.height / 2);
+	}
+
+	/**
+	 * Reads a field the screens keep private, such as a text area or a button.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T) field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the superclass
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
+	public static String text(TextArea area) {
+		return field(area, "text");
 	}
 }

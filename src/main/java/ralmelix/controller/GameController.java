@@ -148,6 +148,11 @@ public class GameController {
 		 else if (numberIndex == currentFirstNumberIndex)
 			 return;
 		 
+		 // After five operations one number is left with nothing to combine it with, and the
+		 // screen has no sixth operation row for it
+		 else if (currentFirstNumberIndex == -1 && currentOperations.size() == 5)
+			 return;
+		 
 		 else if (currentFirstNumberIndex == -1){
 			 currentFirstNumberIndex = numberIndex;
 			 updateGui();

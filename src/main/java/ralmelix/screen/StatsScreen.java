@@ -117,7 +117,7 @@ public class StatsScreen extends MyScreen {
 		widths[2] = .22f;
 		widths[3] = .30f;
 		statsTable.setCellSizes(heights, widths);
-		// Only rows 0 to 10 are displayed, so the total row is never shown in the table.
+		// Rows 0 to 10 are displayed; the total row is shown too, as cells start visible.
 		statsTable.displayRow(0);
 		statsTable.displayRow(1);
 		statsTable.displayRow(2);

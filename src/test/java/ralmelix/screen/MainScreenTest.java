@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Input.Keys;
+
 import org.junit.Test;
 
 import ralmelix.HeadlessGame;
@@ -30,5 +32,34 @@ public class MainScreenTest {
 		assertEquals(.4f * 480, menu.trainButton.width, 0.01f);
 		assertTrue(menu.removeAdsButton.isVisible);
 		assertFalse(menu.facebookLogoutButton.isVisible);
+	}
+
+	@Test
+	public void removeAdsAsksBillingThenTheMenuComesBack() {
+		final int[] purchases = new int[1];
+		HeadlessGame headless = HeadlessGame.start(new DesktopFacebook(), new DummyBillingInterface() {
+			@Override
+			public void purchase() {
+				purchases[0]++;
+				super.purchase();
+			}
+		}, new DummyAdsInterface());
+		MainScreen menu = (MainScreen) headless.screen();
+		headless.frames(10, .1f);
+		headless.tapOn(menu.removeAdsButton);
+		assertEquals(ScreenState.HIDING, menu.screenState);
+		headless.frames(9, .1f);
+		assertEquals(1, purchases[0]);
+		headless.frames(10, .1f);
+		assertEquals(ScreenState.SHOWN, menu.screenState);
+		assertEquals(.2f * 480, menu.removeAdsButton.x, 0.01f);
+		assertTrue(menu.removeAdsButton.isVisible);
+	}
+
+	@Test
+	public void backKeyOnTheMainMenuQuits() {
+		HeadlessGame headless = HeadlessGame.start(new DesktopFacebook(), new DummyBillingInterface(), new DummyAdsInterface());
+		headless.screen().keyDown(Keys.BACK);
+		assertTrue(HeadlessGame.exited());
 	}
 }
