@@ -1,5 +1,7 @@
 package ralmelix.desktop;
 
+import com.badlogic.gdx.utils.Timer;
+
 import ralmelix.facebook.FacebookInterface;
 import ralmelix.model.scoreboard.ScoreShareHelper;
 import ralmelix.model.scoreboard.Scoreboard;
@@ -7,7 +9,7 @@ import ralmelix.model.scoreboard.Scoreboard;
 /**
  * Stand-in for Facebook on the desktop (a sign-in service, not rebuilt here): login is a flag kept
  * in memory, the best shared score is the only score, and the leaderboard holds the player alone,
- * named by the system property facebook.name.
+ * named by the system property facebook.name. Inviting friends prints a line.
  */
 public class DesktopFacebook implements FacebookInterface {
 	boolean loggedIn;
@@ -34,10 +36,19 @@ public class DesktopFacebook implements FacebookInterface {
 		Scoreboard.loaded();
 	}
 
+	/**
+	 * Like a post to a server, the share ends a moment later, on the game's thread.
+	 */
 	@Override
-	public void shareScore(int score) {
-		bestScore = Math.max(bestScore, score);
-		ScoreShareHelper.result = ScoreShareHelper.ScoreShareResult.Posted;
+	public void shareScore(final int score) {
+		ScoreShareHelper.result = ScoreShareHelper.ScoreShareResult.Unfinished;
+		Timer.schedule(new Timer.Task() {
+			@Override
+			public void run() {
+				bestScore = Math.max(bestScore, score);
+				ScoreShareHelper.result = ScoreShareHelper.ScoreShareResult.Posted;
+			}
+		}, 0.5f);
 	}
 
 	@Override

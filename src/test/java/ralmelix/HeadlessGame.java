@@ -135,6 +135,10 @@ public class HeadlessGame {
 		game.create();
 	}
 
+	public ralmelix.controller.MainController mainController() {
+		return game.mainController;
+	}
+
 	public static boolean exited() {
 		return application.exited;
 	}

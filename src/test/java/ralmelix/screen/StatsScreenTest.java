@@ -1,12 +1,15 @@
 package ralmelix.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static ralmelix.HeadlessGame.field;
 import static ralmelix.HeadlessGame.text;
 
 import com.badlogic.gdx.Input.Keys;
+import com.ralnoro.lib.gui.components.ImageButton;
+import com.ralnoro.lib.gui.components.PopupWindow;
 import com.ralnoro.lib.gui.components.TextArea;
 import com.ralnoro.lib.gui.components.TextButton;
 
@@ -14,7 +17,14 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
+import ralmelix.HeadlessGame;
 import ralmelix.Settings;
+import ralmelix.ads.DummyAdsInterface;
+import ralmelix.billing.DummyBillingInterface;
+import ralmelix.controller.GameController;
+import ralmelix.desktop.DesktopFacebook;
+import ralmelix.model.GameType;
+import ralmelix.model.RoundResult;
 import ralmelix.screen.panel.RoundOverPanel;
 
 public class StatsScreenTest {
@@ -53,5 +63,32 @@ public class StatsScreenTest {
 		play.headless.tapOn(menu.timeChallengeButton);
 		play.headless.frames(10, .1f);
 		assertEquals("Round 1 of 10                HS: 967", text(field(play.headless.screen(), "roundsText")));
+	}
+
+	@Test
+	public void sharingTheScoreShowsLoadingThenSuccess() throws Exception {
+		HeadlessGame headless = HeadlessGame.start(new DesktopFacebook(), new DummyBillingInterface(), new DummyAdsInterface());
+		GameController controller = new GameController(headless.game, headless.mainController(), GameType.CHALLENGE);
+		for (int round = 0; round < 10; round++) {
+			controller.roundResults.add(new RoundResult(0, 20, 100));
+		}
+		StatsScreen stats = new StatsScreen(headless.game, controller);
+		headless.game.setScreen(stats);
+		TextButton share = field(stats, "shareButton");
+		headless.tapOn(share);
+		headless.frame(0);
+		assertTrue(((PopupWindow) field(stats, "loadingPanel")).isVisible);
+
+		PopupWindow result = field(stats, "scoreShareResultPanel");
+		for (int i = 0; i < 100 && !result.isVisible; i++) {
+			Thread.sleep(20);
+			headless.frame(0);
+		}
+		assertEquals("Success", text(field(result, "titleText")));
+		assertEquals("Your score has been posted", text(field(result, "infoText1")));
+		assertFalse(share.isVisible);
+		headless.tapOn((TextButton) field(result, "okButton"));
+		assertFalse(result.isVisible);
+		assertFalse(((ImageButton) field(stats, "mask")).isVisible);
 	}
 }

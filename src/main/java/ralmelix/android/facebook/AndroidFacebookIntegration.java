@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import ralmelix.Settings;
 import ralmelix.android.RalmeLixActivity;
 import ralmelix.facebook.FacebookInterface;
 import ralmelix.model.scoreboard.ScoreShareHelper;
@@ -201,7 +202,7 @@ public class AndroidFacebookIntegration implements FacebookInterface{
 	        		System.out.println("Post Executing");
 	        		
 		            HttpClient httpclient = new DefaultHttpClient();
-		            HttpPost httppost = new HttpPost("http://www.scoreserver.example/ralmelix/web-api/postScore.php");
+		            HttpPost httppost = new HttpPost(Settings.scoreServerUrl()+"postScore.php");
 		            
 		            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
 		            nameValuePairs.add(new BasicNameValuePair("data", generateData(uid, newScore)));
@@ -232,7 +233,7 @@ public class AndroidFacebookIntegration implements FacebookInterface{
 	        	else if(result.trim().equalsIgnoreCase("Success 0"))
 		        	ScoreShareHelper.result = ScoreShareHelper.ScoreShareResult.Posted;
 	        	else{	//error
-	        		ScoreShareHelper.result = ScoreShareHelper.ScoreShareResult.Posted;
+	        		ScoreShareHelper.result = ScoreShareHelper.ScoreShareResult.Error;
 	        	}
 	        }
 	    };
@@ -352,7 +353,7 @@ public class AndroidFacebookIntegration implements FacebookInterface{
 	        protected String doInBackground(String...params) {
 	        	try{
 		            HttpClient httpclient = new DefaultHttpClient();
-		            HttpPost httppost = new HttpPost("http://www.scoreserver.example/ralmelix/web-api/getScores.php");
+		            HttpPost httppost = new HttpPost(Settings.scoreServerUrl()+"getScores.php");
 		            
 		            List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(1);
 		            nameValuePairs.add(new BasicNameValuePair("data", Scoreboard.friendsList));

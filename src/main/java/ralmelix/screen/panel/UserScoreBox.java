@@ -12,6 +12,7 @@ import com.ralnoro.lib.gui.components.TextArea;
 import com.ralnoro.lib.gui.components.text.TextAlignment;
 
 import ralmelix.Assets;
+import ralmelix.Settings;
 import ralmelix.model.scoreboard.ScoreboardEntry;
 
 /**
@@ -34,7 +35,7 @@ public class UserScoreBox extends PopupWindow {
 		addComponent(profilePicture);
 		
 		// Starts with a placeholder texture; the download replaces it only on a 200 response.
-		imageUrl = "http://graph.facebook.com/"+entry.userID+"/picture";
+		imageUrl = Settings.pictureServerUrl()+entry.userID+"/picture";
 		imageDownloaded = false;
 		
 		downloadImage();
