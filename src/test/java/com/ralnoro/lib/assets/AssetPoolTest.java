@@ -21,7 +21,7 @@ public class AssetPoolTest {
 	/**
 	 * A PNG of the given size, opaque only in the rectangle given.
 	 */
-	static String png(String name, int width, int height, int opaqueX, int opaqueY, int opaqueWidth, int opaqueHeight) {
+	public static String png(String name, int width, int height, int opaqueX, int opaqueY, int opaqueWidth, int opaqueHeight) {
 		Pixmap pixmap = new Pixmap(width, height, Pixmap.Format.RGBA8888);
 		pixmap.setColor(1, 0, 0, 1);
 		pixmap.fillRectangle(opaqueX, opaqueY, opaqueWidth, opaqueHeight);

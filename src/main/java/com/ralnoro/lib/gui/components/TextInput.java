@@ -13,9 +13,10 @@ public class TextInput extends TextArea
 	{
 		// Both 127 and 8 delete the last character; an empty text ignores them. Text is capped at
 		// 16 characters.
-		if((character==127 || character==8) && this.text.length()>0)
+		if(character==127 || character==8)
 		{
-			this.text=this.text.substring(0,this.text.length()-1);
+			if(this.text.length()>0)
+				this.text=this.text.substring(0,this.text.length()-1);
 		}else if(this.text.length()<16){
 			this.text+=character;
 		}
