@@ -89,6 +89,9 @@ public class HeadlessGame {
 			application = new TestApplication();
 		}
 		application.exited = false;
+		synchronized (application.posted) {
+			application.posted.clear();
+		}
 		graphics = new TestGraphics();
 		Gdx.app = application;
 		Gdx.graphics = graphics;

@@ -81,8 +81,22 @@ public class LeaderboardScreenTest {
 		return (LeaderboardScreen) headless.screen();
 	}
 
+	/**
+	 * Each row's picture is fetched from the stand-in server through its redirect.
+	 */
+	static void waitForPictures(HeadlessGame headless, ArrayList<UserScoreBox> rows) throws Exception {
+		Texture placeholder = field(field(rows.get(0), "profilePicture"), "bgImage");
+		for (UserScoreBox row : rows) {
+			for (int i = 0; i < 200 && field(field(row, "profilePicture"), "bgImage") == placeholder; i++) {
+				Thread.sleep(20);
+				headless.frame(0);
+			}
+			assertNotSame(placeholder, field(field(row, "profilePicture"), "bgImage"));
+		}
+	}
+
 	@Test
-	public void desktopLoginShowsTheLeaderboardThenLogout() {
+	public void desktopLoginShowsTheLeaderboardThenLogout() throws Exception {
 		HeadlessGame headless = HeadlessGame.start(new DesktopFacebook(), new DummyBillingInterface(), new DummyAdsInterface());
 		MainScreen menu = (MainScreen) headless.screen();
 		assertEquals("Login with FB", text(menu.facebookButton));
@@ -98,6 +112,7 @@ public class LeaderboardScreenTest {
 		ArrayList<UserScoreBox> rows = field(field(board, "leaderboardPanel"), "scores");
 		assertEquals("1. Player", text(field(rows.get(0), "nameText")));
 		assertEquals("Score: 0", text(field(rows.get(0), "scoreText")));
+		waitForPictures(headless, rows);
 
 		headless.tapOn((TextButton) field(board, "mainMenuButton"));
 		assertSame(menu, headless.screen());
@@ -132,12 +147,7 @@ public class LeaderboardScreenTest {
 		headless.screen().touchUp(240, 500, 0, 0);
 		assertEquals(-1.5f * 800 / 12f, rows.get(1).y, .01f);
 
-		Texture placeholder = field(field(rows.get(0), "profilePicture"), "bgImage");
-		for (int i = 0; i < 200 && field(field(rows.get(0), "profilePicture"), "bgImage") == placeholder; i++) {
-			Thread.sleep(20);
-			headless.frame(0);
-		}
-		assertNotSame(placeholder, field(field(rows.get(0), "profilePicture"), "bgImage"));
+		waitForPictures(headless, rows);
 
 		headless.tapOn((TextButton) field(board, "inviteButton"));
 		assertEquals(1, friends.invites);
