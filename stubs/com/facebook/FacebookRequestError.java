@@ -9,9 +9,4 @@ public class FacebookRequestError {
 	FacebookRequestError(String message) {
 		this.message = message;
 	}
-
-	@Override
-	public String toString() {
-		return message;
-	}
 }
