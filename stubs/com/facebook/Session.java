@@ -3,12 +3,15 @@
  * only the members RalmeLix calls. There is one active session. Opening it with the login UI
  * starts a login activity; its result, handed on through onActivityResult, grants the asked
  * permissions and calls back OPENED. Nothing is stored between runs, so opening without the login
- * UI finds no login. New read and publish permissions are granted at once and called back.
+ * UI finds no login. New read and publish permissions are granted a moment later, on the main
+ * looper as after a permission dialog, and called back.
  */
 package com.facebook;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -115,9 +118,14 @@ public class Session {
 		grant(request);
 	}
 
-	private void grant(NewPermissionsRequest request) {
-		permissions.addAll(request.permissions);
-		changeState(SessionState.OPENED, request.callback);
+	private void grant(final NewPermissionsRequest request) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				permissions.addAll(request.permissions);
+				changeState(SessionState.OPENED, request.callback);
+			}
+		});
 	}
 
 	private void changeState(SessionState newState, StatusCallback callback) {

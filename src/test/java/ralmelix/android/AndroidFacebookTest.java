@@ -109,7 +109,8 @@ public class AndroidFacebookTest {
 		login();
 		assertFalse(Session.getActiveSession().isPermissionGranted("publish_actions"));
 		assertEquals(ScoreShareResult.Posted, share("11:Bob", 300));
-		// "Success 1": the score went on to Facebook's me/scores, which asked to publish
+		// "Success 1": the score goes on to Facebook's me/scores once publish_actions, asked for
+		// then, has been granted
 		assertTrue(Session.getActiveSession().isPermissionGranted("publish_actions"));
 		assertEquals(ScoreShareResult.Posted, share("10:Ann", 120));
 		// not higher than the kept 120: the server answers "Success 0"
@@ -122,6 +123,27 @@ public class AndroidFacebookTest {
 		assertEquals("Ann", Scoreboard.getEntries().get(1).userName);
 		assertEquals(120, Scoreboard.getEntries().get(1).score);
 		assertEquals(0, Scoreboard.getEntries().get(2).score);
+	}
+
+	@Test
+	public void aFailedProfileOrFriendsRequestStillEndsTheLoading() throws Exception {
+		Callable<Boolean> loaded = new Callable<Boolean>() {
+			public Boolean call() {
+				return Scoreboard.isLoaded();
+			}
+		};
+		login();
+		activity.facebook.getScores();
+		activity.facebook.logout(); // the "me" request then answers with an error
+		waitFor(loaded);
+		assertEquals(0, Scoreboard.getEntries().size());
+
+		login();
+		activity.facebook.getScores();
+		shadowOf(Looper.getMainLooper()).runOneTask(); // "me" answers, "/me/friends" is asked
+		activity.facebook.logout();
+		waitFor(loaded);
+		assertEquals("Ann", Scoreboard.getEntries().get(0).userName);
 	}
 
 	@Test

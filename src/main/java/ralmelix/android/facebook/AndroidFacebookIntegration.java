@@ -266,7 +266,17 @@ public class AndroidFacebookIntegration implements FacebookInterface{
 				List<String> PERMISSIONS = Arrays.asList("publish_actions");
 				Session.NewPermissionsRequest newPermissionsRequest = new Session.NewPermissionsRequest(ralmeLixActivity, PERMISSIONS)
 				        .setDefaultAudience(SessionDefaultAudience.FRIENDS)
-				        .setRequestCode(AUTH_PUBLISH_ACTIONS_SCORES_ACTIVITY_CODE);
+				        .setRequestCode(AUTH_PUBLISH_ACTIONS_SCORES_ACTIVITY_CODE)
+				        .setCallback(new Session.StatusCallback() {
+					@Override
+					public void call(Session session, SessionState state,
+							Exception exception) {
+						if (session.isPermissionGranted("publish_actions"))
+							postScoreFB(score);
+						else
+							ScoreShareHelper.result = ScoreShareHelper.ScoreShareResult.Error;
+					}
+				});
 				session.requestNewPublishPermissions(newPermissionsRequest);
 			}
 			
@@ -313,6 +323,8 @@ public class AndroidFacebookIntegration implements FacebookInterface{
 							Scoreboard.newEntry(userID, userName, 0);
 							Scoreboard.friendsList = userID;	//initializing friends list
 							getScoresFriends();
+						}else{
+							Scoreboard.loaded();
 						}
 					}
 				});
@@ -339,6 +351,8 @@ public class AndroidFacebookIntegration implements FacebookInterface{
 								Scoreboard.friendsList = Scoreboard.friendsList + ","+userID;	//adding to friend list
 							}
 							getScoresFromDB();	//when got friends list
+					}else{
+						Scoreboard.loaded();
 					}
 				}
 				});
