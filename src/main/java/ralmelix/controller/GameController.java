@@ -292,7 +292,7 @@ public class GameController {
 			else if (currentFirstNumberIndex != -1){
 				this.currentFirstNumberIndex = -1;
 			}
-			else
+			else if (currentOperations.size() > 0)
 			{
 				// Undo the last operation and cancel the operator and first number
 				

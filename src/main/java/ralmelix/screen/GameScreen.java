@@ -518,14 +518,17 @@ public class GameScreen extends MyScreen
 
 	private void enableNumberButtons()
 	{
-		// Operators are turned off here, but number buttons are only ever turned on. A used slot
-		// (negative value) keeps whatever enabled state it had before.
+		// Operators are turned off here, and number buttons on, but for used slots (negative
+		// value), which are turned off.
 		sumButton.isEnabled = subtractButton.isEnabled = multiplyButton.isEnabled = divideButton.isEnabled = false;
 
 		for (int i = 0; i < 6; i++)
 		{
 			if (controller.currentNumbers[i] < 0 || controller.currentNumbers[i] <= -1)
+			{
+				numberButtons[i].isEnabled = false;
 				continue;
+			}
 			numberButtons[i].isEnabled = true;
 		}
 	}

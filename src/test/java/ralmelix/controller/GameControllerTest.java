@@ -71,6 +71,12 @@ public class GameControllerTest {
 		GameController controller = controllerFor(GameType.TRAINING, 1, 2, 3, 4, 6, 50);
 		controller.undo();
 		assertEquals(0, controller.currentOperations.size());
+		// two operator picks with no operation done: the second undo finds nothing to take back
+		controller.operatorSelected(ArithmeticOperator.ADD);
+		controller.operatorSelected(ArithmeticOperator.SUB);
+		controller.undo();
+		controller.undo();
+		assertEquals(ArithmeticOperator.UNDEFINED, controller.currentArithmeticOperator);
 
 		play(controller, 4, ArithmeticOperator.MUL, 5);
 		assertArrayEquals(new int[] {1, 2, 3, 4, 300, -1}, controller.currentNumbers);

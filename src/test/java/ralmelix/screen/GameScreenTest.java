@@ -15,6 +15,8 @@ import com.ralnoro.lib.gui.components.TextButton;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+
 import ralmelix.HeadlessGame;
 import ralmelix.ads.AdsInterface;
 import ralmelix.ads.RalmeLixAdListener;
@@ -23,6 +25,7 @@ import ralmelix.controller.GameController;
 import ralmelix.desktop.DesktopFacebook;
 import ralmelix.model.ArithmeticOperation;
 import ralmelix.model.ArithmeticOperator;
+import ralmelix.model.GameType;
 import ralmelix.model.Round;
 import ralmelix.screen.panel.RoundOverPanel;
 import ralmelix.screen.panel.SolutionPanel;
@@ -160,6 +163,10 @@ public class GameScreenTest {
 		for (int i = 0; i < 5; i++) {
 			assertEquals(second.operations.get(i).toString(), text(steps[i]));
 		}
+		// a shorter solution shown after it leaves no step of the longer one
+		solution.display(new ArrayList<ArithmeticOperation>(second.operations.subList(0, 3)), GameType.TRAINING);
+		assertTrue(steps[2].isVisible);
+		assertFalse(steps[3].isVisible);
 		TextButton playAgain = field(solution, "backButton");
 		assertEquals("Play Again", text(playAgain));
 		headless.tapOn(playAgain);

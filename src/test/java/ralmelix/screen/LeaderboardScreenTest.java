@@ -141,11 +141,11 @@ public class LeaderboardScreenTest {
 		assertEquals("Score: 140", text(field(rows.get(0), "scoreText")));
 		assertEquals(800 / 12f, rows.get(1).y, .01f);
 
-		// a finger dragged 100 px up scrolls 2.5 rows (a row per twelfth of the width)
+		// a finger dragged 100 px up moves the rows 100 px up
 		headless.screen().touchDown(240, 600, 0, 0);
 		headless.screen().touchDragged(240, 500, 0);
 		headless.screen().touchUp(240, 500, 0, 0);
-		assertEquals(-1.5f * 800 / 12f, rows.get(1).y, .01f);
+		assertEquals(800 / 12f - 100, rows.get(1).y, .01f);
 
 		waitForPictures(headless, rows);
 

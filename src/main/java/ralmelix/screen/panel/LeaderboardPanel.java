@@ -89,9 +89,9 @@ public class LeaderboardPanel extends PopupWindow implements GestureDetector.Ges
 	@Override
 	public boolean pan(float x, float y, float deltaX, float deltaY) {
 		if(Useful.isInside2(x, y, this.x, this.y, this.width, this.height) && this.isEnabled) {
-			// The drag converts to rows by dividing by a twelfth of the width, while rows are
-			// spaced by a twelfth of the height, so scroll speed depends on aspect ratio.
-			scrollPosition -= deltaY/(width/12);
+			// The drag converts to rows by dividing by a twelfth of the height, the row spacing,
+			// so the list moves with the finger.
+			scrollPosition -= deltaY/(height/12);
 			// Upper clamp is applied first so the lower clamp has the final say and scrollPosition
 			// never ends negative.
 			if(scrollPosition>numberOfPlayers-10)

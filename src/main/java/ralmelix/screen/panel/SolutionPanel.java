@@ -94,11 +94,12 @@ public class SolutionPanel extends PopupWindow {
 		gameType = type;
 		int count=0;
 		for(ArithmeticOperation op: operations) {
-			// Rows past the number of operations keep their earlier text and visibility from a
-			// previous call.
 			operationTexts[count].isVisible = true;
 			operationTexts[count++].setText(op.toString());
 		}
+		// Rows past the number of operations are hidden, so no step of an earlier solution shows.
+		for(int i=count;i<5;i++)
+			operationTexts[i].isVisible = false;
 		
 		if(gameType==GameType.TRAINING) {
 			backButton.setText("Play Again");

@@ -85,6 +85,7 @@ public class UserScoreBox extends PopupWindow {
 				    		public void run () {
 				    			Pixmap pix = new Pixmap(rawImageBytes, 0, rawImageBytes.length);
 				    			Texture profTexture = new Texture(pix);
+				    			pix.dispose();
 							    profilePicture.setTexture(profTexture);
 				    		}
 				    	});
