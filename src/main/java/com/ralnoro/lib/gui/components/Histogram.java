@@ -40,6 +40,8 @@ public class Histogram extends Component {
     public void setColor(int R, int G, int B, int A) {
         Pixmap pix = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         pix.drawPixel(0, 0, (R << 24) | (G << 16) | (B << 8) | A);
+        if (texture != null)
+            texture.dispose();
         texture = new Texture(pix);
         pix.dispose();
     }

@@ -38,7 +38,8 @@ public class Image extends Component {
 
 
     /**
-     * Channels should be 0 to 255 and are packed as RGBA8888. Each call creates a new texture.
+     * Channels should be 0 to 255 and are packed as RGBA8888. Each call creates a new texture and
+     * disposes the one made by the call before.
      */
     public void setBorder(float borderWidth, int R, int G, int B, int A) {
         this.borderWidth = borderWidth;
@@ -46,6 +47,8 @@ public class Image extends Component {
         Pixmap pix = new Pixmap(1, 1, Pixmap.Format.RGBA8888);
         pix.drawPixel(0, 0,
                 (R << 24) | (G << 16) | (B << 8) | A);
+        if (borderTexture != null)
+            borderTexture.dispose();
         borderTexture = new Texture(pix);
         pix.dispose();
     }

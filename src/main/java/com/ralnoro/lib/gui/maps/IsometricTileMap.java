@@ -168,6 +168,8 @@ public class IsometricTileMap extends PinchToZoomArea {
 		// Draws the two upper diagonal edges of the diamond outline.
 		pixmap.drawLine((int)(zoom*dstX*0.5), 0, 0, (int)(zoom*dstY*0.5));
 		pixmap.drawLine((int)(zoom*dstX*0.5), 0, (int)(zoom*dstX), (int)(zoom*dstY*0.5));
+		if(gridTexture!=null)
+			gridTexture.dispose();
 		gridTexture=new Texture(pixmap);
 		pixmap.dispose();
 	}

@@ -26,6 +26,9 @@ public class OrthogonalTileMap extends PinchToZoomArea{
     }
 
     public void loadTileSet(String path,int widthPerTile,int heightPerTile,int width,int height) {
+        // Every tile of a set is a region of one texture, released when another set replaces it.
+        if(tileset!=null)
+            tileset.getTile(0).getTexture().dispose();
         tileset = new OrthogonalTileSet(path,widthPerTile,heightPerTile,width,height);
     }
 
@@ -63,9 +66,8 @@ public class OrthogonalTileMap extends PinchToZoomArea{
                 if(x<0||x>=tile_width||y<0||y>=tile_height) {
                     continue;
                 }
-                // Bytes are signed, so tile values above 127 become negative indices and getTile
-                // throws.
-                batch.draw(tileset.getTile(tiles[x][y]),
+                // Bytes are signed, so the index is read unsigned: tile values run from 0 to 255.
+                batch.draw(tileset.getTile(tiles[x][y] & 0xFF),
                         corner_x+x*pptX,
                         corner_y+(-(float)y-1)*pptY,
                         pptX,

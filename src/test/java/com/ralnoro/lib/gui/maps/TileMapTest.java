@@ -8,10 +8,12 @@ import static org.mockito.ArgumentMatchers.eq;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.ralnoro.lib.assets.AssetPoolTest;
 import com.ralnoro.lib.assets.types.TextureWithActiveArea;
@@ -99,6 +101,7 @@ public class TileMapTest {
 	@Test
 	public void isometricMapDrawsLayersAndTheTopOpaqueTileTakesTheTap() {
 		HeadlessGame.gdx();
+		when(Gdx.gl.glGenTexture()).thenReturn(7);
 		ArrayList<String> clicks = new ArrayList<String>();
 		IsometricTileMap map = new IsometricTileMap(0, 0, 480, 800, 4, 4, 64, 32);
 		TextureWithActiveArea ground = tile(64), half = tile(32);
@@ -132,8 +135,10 @@ public class TileMapTest {
 		assertEquals(1f, map.zoom, 0f);
 		input.touchUp(300, 400, 1, 0);
 		input.touchUp(100, 400, 0, 0);
+		Texture grid = map.gridTexture;
 		input.scrolled(0, 1);
 		assertEquals(.95f, map.zoom, 1e-6f);
+		assertEquals(0, grid.getTextureObjectHandle()); // the grid of the old zoom is disposed
 
 		IsometricMapLayer layer = new IsometricMapLayer(new OneTileLayer(ground, "more", clicks));
 		layer.assignTexture(half, 1);
@@ -159,5 +164,11 @@ public class TileMapTest {
 		verify(batch, times(2)).draw(eq(map.tileset.getTile(1)), anyFloat(), anyFloat(), anyFloat(), anyFloat());
 		assertEquals(1, map.tiles[6][3]);
 		assertEquals(0, map.tiles[6][4]);
+
+		// a map byte above 127 picks a tile of a larger set
+		map.loadTileSet(AssetPoolTest.png("big.png", 16, 16, 0, 0, 16, 16), 1, 1, 16, 16);
+		map.tiles[5][3] = (byte) 200;
+		map.draw(batch, null);
+		verify(batch).draw(eq(map.tileset.getTile(200)), anyFloat(), anyFloat(), anyFloat(), anyFloat());
 	}
 }
