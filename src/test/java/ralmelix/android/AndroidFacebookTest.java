@@ -84,14 +84,16 @@ public class AndroidFacebookTest {
 		return ScoreShareHelper.result;
 	}
 
+	final Callable<Boolean> loaded = new Callable<Boolean>() {
+		public Boolean call() {
+			return Scoreboard.isLoaded();
+		}
+	};
+
 	void loadScores() throws Exception {
 		System.setProperty("facebook.me", "10:Ann");
 		activity.facebook.getScores();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return Scoreboard.isLoaded();
-			}
-		});
+		waitFor(loaded);
 	}
 
 	@Test
@@ -127,11 +129,6 @@ public class AndroidFacebookTest {
 
 	@Test
 	public void aFailedProfileOrFriendsRequestStillEndsTheLoading() throws Exception {
-		Callable<Boolean> loaded = new Callable<Boolean>() {
-			public Boolean call() {
-				return Scoreboard.isLoaded();
-			}
-		};
 		login();
 		activity.facebook.getScores();
 		activity.facebook.logout(); // the "me" request then answers with an error
