@@ -237,7 +237,7 @@ public class GameController {
 	private void interpretResult (int i){
 		// Only results within 9 of the target count, and only if strictly closer than the previous
 		// best; with bestResult -1 any qualifying result is closer.
-		if ((( (int)(Math.abs(i-round.result )) )<10) && ((int)(Math.abs(bestResult-round.result ))) > ((int)(Math.abs(i-round.result )))){
+		if (Math.abs(i-round.result ) < 10 && Math.abs(bestResult-round.result ) > Math.abs(i-round.result )){
 			this.bestResult = i;
 			this.bestResultTime = ((int)gameTime);
 			this.bestPoint=  getRoundPoints();

@@ -205,8 +205,8 @@ public class GameScreen extends MyScreen
 			{
 				// These are fresh finals per iteration, so each anonymous button captures its own
 				// row and column rather than the loop counters.
-				final int row = new Integer(i);
-				final int column = new Integer(j);
+				final int row = i;
+				final int column = j;
 				// Buttons are stored row-major. Index = row * 3 + column, for example row 1 and
 				// column 2 give 5. This matches the index passed to numberSelected and used in
 				// currentNumbers.
@@ -366,7 +366,7 @@ public class GameScreen extends MyScreen
 		operationCancelButtons = new ImageButton[5];
 		for (int i = 0; i < 5; i++)
 		{
-			final int row = new Integer(i);
+			final int row = i;
 			operationTexts[i] = new TextArea(0, 0, 0, 0, Assets.fontGenerator)
 			{
 				@Override
@@ -385,7 +385,7 @@ public class GameScreen extends MyScreen
 			operationTexts[i].alignment = TextAlignment.left;
 			addComponent(operationTexts[i]);
 			
-			final int operationIndex = new Integer(i);
+			final int operationIndex = i;
 			operationCancelButtons[i] = new ImageButton(0, 0, 0, 0)
 			{
 				@Override

@@ -52,8 +52,8 @@ public class LeaderboardScreen extends MyScreen {
 		Image buttonPanel = new Image(0, 0, 0, 0){
 			@Override
 			public void onResize(int screenSizeX, int screenSizeY) {
-				y = (float)screenSizeY * .80f;
-				height = (float)screenSizeY * .20f;
+				y = screenSizeY * .80f;
+				height = screenSizeY * .20f;
 				width = screenSizeX;
 			}
 		};
@@ -63,10 +63,10 @@ public class LeaderboardScreen extends MyScreen {
 		inviteButton = new TextButton(0,0, 0, 0, Assets.fontGenerator){
 			@Override
 			public void onResize(int screenSizeX, int screenSizeY) {
-				this.x = (float)screenSizeX * 0.25f;
-				this.y = (float)screenSizeY * 0.81f;
-				this.width = (float)screenSizeX * 0.5f;
-				this.height = (float)screenSizeY * 0.08f;
+				this.x = screenSizeX * 0.25f;
+				this.y = screenSizeY * 0.81f;
+				this.width = screenSizeX * 0.5f;
+				this.height = screenSizeY * 0.08f;
 			}
 			@Override
 			public void clickAction() {
@@ -82,10 +82,10 @@ public class LeaderboardScreen extends MyScreen {
 		mainMenuButton = new TextButton(0,0, 0, 0, Assets.fontGenerator){
 			@Override
 			public void onResize(int screenSizeX, int screenSizeY) {
-				this.x = (float)screenSizeX * 0.25f;
-				this.y = (float)screenSizeY * 0.91f;
-				this.width = (float)screenSizeX * 0.5f;
-				this.height = (float)screenSizeY * 0.08f;
+				this.x = screenSizeX * 0.25f;
+				this.y = screenSizeY * 0.91f;
+				this.width = screenSizeX * 0.5f;
+				this.height = screenSizeY * 0.08f;
 			}
 			
 			@Override

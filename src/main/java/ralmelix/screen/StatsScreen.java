@@ -134,10 +134,10 @@ public class StatsScreen extends MyScreen {
 		shareButton = new TextButton(0, 0, 0, 0, Assets.fontGenerator){
 			@Override
 			public void onResize(int screenSizeX, int screenSizeY) {
-				this.x = (float)screenSizeX * 0.25f;
-				this.y = (float)screenSizeY * 0.8f;
-				this.width = (float)screenSizeX * 0.5f;
-				this.height = (float)screenSizeY * 0.08f;
+				this.x = screenSizeX * 0.25f;
+				this.y = screenSizeY * 0.8f;
+				this.width = screenSizeX * 0.5f;
+				this.height = screenSizeY * 0.08f;
 			}
 
 			@Override
@@ -155,10 +155,10 @@ public class StatsScreen extends MyScreen {
 		mainMenuButton = new TextButton(0,0, 0, 0, Assets.fontGenerator){
 			@Override
 			public void onResize(int screenSizeX, int screenSizeY) {
-				this.x = (float)screenSizeX * 0.25f;
-				this.y = (float)screenSizeY * 0.9f;
-				this.width = (float)screenSizeX * 0.5f;
-				this.height = (float)screenSizeY * 0.08f;
+				this.x = screenSizeX * 0.25f;
+				this.y = screenSizeY * 0.9f;
+				this.width = screenSizeX * 0.5f;
+				this.height = screenSizeY * 0.08f;
 			}
 			
 			@Override

@@ -467,7 +467,7 @@ public class AndroidFacebookIntegration implements FacebookInterface{
 
 		score_bytes = new byte[]{(byte) (0x000000FF & score), (byte) ((0x0000FF00 & score)>>>8)};
 		
-		System.out.println("bytes "+ (int)score_bytes[0]);	
+		System.out.println("bytes "+ score_bytes[0]);	
 		
 		String message = fb_id+"::"+score;
 		

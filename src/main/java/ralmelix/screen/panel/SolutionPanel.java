@@ -39,7 +39,7 @@ public class SolutionPanel extends PopupWindow {
 		operationTexts = new TextArea[5];
 		
 		for(int i=0;i<5;i++) {
-			final Integer row = new Integer(i);
+			final int row = i;
 			TextArea opText = new TextArea(0,0,0,0,Assets.fontGenerator) {
 				@Override
 				public void onResize(int screenSizeX, int screenSizeY) {

@@ -36,7 +36,7 @@ public class AssetPool {
                     // TextureWithActiveArea is checked before SimpleTexture because it is a
                     // subclass and would otherwise be handled as a plain texture.
                     if (asset instanceof TextureWithActiveArea && manager.isLoaded(asset.pathToAsset)) {
-                        ((TextureWithActiveArea) asset).pixmap = (Pixmap) manager.get(asset.pathToAsset);
+                        ((TextureWithActiveArea) asset).pixmap = manager.get(asset.pathToAsset);
                         asset.update();
                         // The pixmap is unloaded after update() because a Texture has already been
                         // built from it.
@@ -45,13 +45,13 @@ public class AssetPool {
                         asset.isUpdateRequired = false;
                         return false;
                     } else if (asset instanceof SimpleTexture && manager.isLoaded(asset.pathToAsset)) {
-                        ((SimpleTexture) asset).texture = (Texture) manager.get(asset.pathToAsset);
+                        ((SimpleTexture) asset).texture = manager.get(asset.pathToAsset);
                         ((SimpleTexture) asset).texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Linear);
                         asset.isReady = true;
                         asset.isUpdateRequired = false;
                         return false;
                     } else if (asset instanceof TextureSetWithActiveAreas && manager.isLoaded(asset.pathToAsset)) {
-                        ((TextureSetWithActiveAreas) asset).pixmap = (Pixmap) manager.get(asset.pathToAsset);
+                        ((TextureSetWithActiveAreas) asset).pixmap = manager.get(asset.pathToAsset);
                         // This pixmap stays loaded here, unlike the single-texture case.
                         asset.update();
                         asset.isReady = true;

@@ -63,10 +63,10 @@ public class Histogram extends Component {
                 // Component y is measured from the top of the screen, so it is flipped into the
                 // bottom-up coordinates of the batch.
                 batch.draw(texture,
-                        x + i * (width / (float) values.length),
+                        x + i * (width / values.length),
                         Gdx.graphics.getHeight() - y - height,
-                        width / (float) values.length,
-                        ((float) values[i] / (float) maxY) * height);
+                        width / values.length,
+                        ((float) values[i] / maxY) * height);
 
             }
         }

@@ -69,7 +69,7 @@ public class OrthogonalTileMap extends PinchToZoomArea{
                 // Bytes are signed, so the index is read unsigned: tile values run from 0 to 255.
                 batch.draw(tileset.getTile(tiles[x][y] & 0xFF),
                         corner_x+x*pptX,
-                        corner_y+(-(float)y-1)*pptY,
+                        corner_y+(-y-1)*pptY,
                         pptX,
                         pptY);
             }
