@@ -114,7 +114,7 @@ public class AndroidFacebookIntegration implements FacebookInterface{
 	public void onActivityResult(int requestCode, int resultCode, Intent data){
 		Session session = Session.getActiveSession();
     	if(session != null){
-    		Session.getActiveSession().onActivityResult(ralmeLixActivity, requestCode, resultCode, data);
+    		session.onActivityResult(ralmeLixActivity, requestCode, resultCode, data);
     	}
 	}
 	
@@ -125,12 +125,11 @@ public class AndroidFacebookIntegration implements FacebookInterface{
 	@Override
 	public void shareScore(int newScore){		//when sharing score user must be logged in
 		ScoreShareHelper.result = ScoreShareHelper.ScoreShareResult.Unfinished;
-		final int myScore = newScore;
 		Session session = Session.getActiveSession();
 		if (session == null || !session.isOpened()) {
-			shareScoreLogin(myScore);
+			shareScoreLogin(newScore);
 		}else{
-			postScoreGetFriends(myScore);
+			postScoreGetFriends(newScore);
 		}
 	}
 	
@@ -281,13 +280,12 @@ public class AndroidFacebookIntegration implements FacebookInterface{
 			}
 			
 			if (session.isPermissionGranted("publish_actions")) {
-				final int scoreToPost = score;
 				ralmeLixActivity.runOnUiThread(new Runnable() {
 					public void run() {
 						System.out.println("Sending to FB");
 						Session session = Session.getActiveSession();
 						Bundle postParams = new Bundle();
-						postParams.putString("score", ""+scoreToPost);
+						postParams.putString("score", ""+score);
 						Request postScoreRequest = new Request(session, "me/scores", postParams, 
 							HttpMethod.POST, new Request.Callback() {
 							@Override
@@ -373,8 +371,7 @@ public class AndroidFacebookIntegration implements FacebookInterface{
 		            nameValuePairs.add(new BasicNameValuePair("data", Scoreboard.friendsList));
 
 		            httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
-		            HttpResponse response = null;
-		            response = httpclient.execute(httppost);
+		            HttpResponse response = httpclient.execute(httppost);
 
 		            ResponseHandler<String> handler = new BasicResponseHandler();
 		            String back = handler.handleResponse(response);

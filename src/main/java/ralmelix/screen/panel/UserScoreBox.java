@@ -72,12 +72,11 @@ public class UserScoreBox extends PopupWindow {
 			    	
 			    	// On a 301 or 302 the Location header becomes the new URL and the request is
 			    	// resent; there is no limit on how many redirects are followed.
-			    	if((status==HttpStatus.SC_MOVED_PERMANENTLY || status==HttpStatus.SC_MOVED_TEMPORARILY) ) {
-			    		String newUrl = httpResponse.getHeader("Location");
-			    		imageUrl = newUrl;
+			    	if(status==HttpStatus.SC_MOVED_PERMANENTLY || status==HttpStatus.SC_MOVED_TEMPORARILY) {
+			    		imageUrl = httpResponse.getHeader("Location");
 			    		downloadImage();
 			    	}
-			    	else if((status==HttpStatus.SC_OK)) {
+			    	else if(status==HttpStatus.SC_OK) {
 			    		final byte[] rawImageBytes = httpResponse.getResult();
 						// Texture creation needs the GL context, so it is posted to the render
 						// thread rather than done in the network callback.

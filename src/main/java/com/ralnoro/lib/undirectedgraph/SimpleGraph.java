@@ -40,7 +40,6 @@ public class SimpleGraph {
      * reached at a distance strictly below range.
      */
     public boolean isConnected(int range) {
-        boolean result=true;
 
         // Works on a copy so the node list stays intact, but distances are changed on the nodes
         // themselves.
@@ -60,7 +59,7 @@ public class SimpleGraph {
             }
 
             if(smallestDistance.getDistance()<range&&smallestDistance.isTarget()) {//If we have found the target return true
-                return result;
+                return true;
             }
             // A node at exactly range is still expanded, but targets at that distance never count.
             if(smallestDistance.getDistance()>range) {
@@ -73,13 +72,13 @@ public class SimpleGraph {
                 if(edge.getFrom()==smallestDistance&&edge.getTo().getDistance()>smallestDistance.getDistance()+1) {
                     edge.getTo().setDistance(smallestDistance.getDistance()+1);
                     if(edge.getTo().getDistance()<range&&edge.getTo().isTarget()) {
-                        return result;
+                        return true;
                     }
                 }
                 if(edge.getTo()==smallestDistance&&edge.getFrom().getDistance()>smallestDistance.getDistance()+1) {
                     edge.getFrom().setDistance(smallestDistance.getDistance()+1);
                     if(edge.getFrom().getDistance()<range&&edge.getFrom().isTarget()) {
-                        return result;
+                        return true;
                     }
                 }
             }

@@ -42,7 +42,6 @@ public class WeightedGraph {
      * strictly below range.
      */
     public boolean isConnected(int range) {
-        boolean result=true;
         LinkedList<GraphNode> dijkstraNodes = (LinkedList<GraphNode>)nodes.clone();
 
         GraphNode smallestDistance;
@@ -59,7 +58,7 @@ public class WeightedGraph {
             }
 
             if(smallestDistance.getDistance()<range&&smallestDistance.isTarget()) {//If we have found the target return true
-                return result;
+                return true;
             }
             // The nearest remaining node is already past range, so no node left can come within
             // it.
@@ -74,13 +73,13 @@ public class WeightedGraph {
                 if(edge.getFrom()==smallestDistance&&edge.getTo().getDistance()>smallestDistance.getDistance()+edge.getWeight()) {
                     edge.getTo().setDistance(smallestDistance.getDistance()+edge.getWeight());
                     if(edge.getTo().getDistance()<range&&edge.getTo().isTarget()) {
-                        return result;
+                        return true;
                     }
                 }
                 if(edge.getTo()==smallestDistance&&edge.getFrom().getDistance()>smallestDistance.getDistance()+edge.getWeight()) {
                     edge.getFrom().setDistance(smallestDistance.getDistance()+edge.getWeight());
                     if(edge.getFrom().getDistance()<range&&edge.getFrom().isTarget()) {
-                        return result;
+                        return true;
                     }
                 }
             }

@@ -93,13 +93,10 @@ public class TextArea extends Component {
 		 }
 	}
 	/**
-	 * Only makes sure the font for the current size is cached; the parameter built here is not
-	 * used.
+	 * Only makes sure the font for the current size is cached.
 	 */
 	public void renewFont()
 	{
-		FreeTypeFontParameter parameter=new FreeTypeFontParameter();
-		parameter.size=this.textSize;
 	getFont(textSize);
 	}
 	

@@ -65,28 +65,19 @@ public class IsometricTileMap extends PinchToZoomArea {
 			MapDrawable tile=layer.layerInfo.getNextDrawable();
 			Texture texture=tile.texture;
 			// isometric projection of tile (x, y) relative to the screen center
-			float x_now=this.x;
 			// Screen x grows with x minus y; the tile is centred by subtracting half its footprint
 			// width.
-			float x_calculated=x_now+(x-y-(screenCenter.x-screenCenter.y))*(pptX)*0.5f+width*0.5f-0.5f*tile.sizeX*pptX;
+			float x_calculated=this.x+(x-y-(screenCenter.x-screenCenter.y))*(pptX)*0.5f+width*0.5f-0.5f*tile.sizeX*pptX;
 			float x_after_zoom=x_calculated+tile.x_offset*zoom;
-			float y_now=this.y;
 			// Screen y falls as x plus y grows, measured from the vertical middle of the
 			// component.
-			float y_calculated=Gdx.graphics.getHeight()-y_now-height+height*0.5f+0.5f*(screenCenter.y+screenCenter.x-(x+y))*pptY-tile.y_offset*zoom;
-			float ib=tile.texture.getWidth()*zoom*tile.multiplier;
-				batch.draw(texture, x_after_zoom, y_calculated,ib,tile.texture.getHeight()*zoom*tile.multiplier);
+			float y_calculated=Gdx.graphics.getHeight()-this.y-height+height*0.5f+0.5f*(screenCenter.y+screenCenter.x-(x+y))*pptY-tile.y_offset*zoom;
+				batch.draw(texture, x_after_zoom, y_calculated,tile.texture.getWidth()*zoom*tile.multiplier,tile.texture.getHeight()*zoom*tile.multiplier);
 				// The grid is only laid over the bottom layer, and only above zoom 0.4, where
 				// cells are large enough to see.
 				if(layerId==0 && zoom>0.4)
 				{
-					Texture t=gridTexture;
-					float xi=this.x;
-					float xj=xi+(x-y-(screenCenter.x-screenCenter.y))*(pptX)*0.5f+width*0.5f-0.5f*tile.sizeX*pptX;
-					float xk=xj+tile.x_offset*zoom;
-					float yi=this.y;
-					float yj=Gdx.graphics.getHeight()-yi-height+height*0.5f+0.5f*(screenCenter.y+screenCenter.x-(x+y))*pptY-tile.y_offset*zoom;
-					batch.draw(t, xk,yj,gridTexture.getWidth(),gridTexture.getHeight());
+					batch.draw(gridTexture, x_after_zoom,y_calculated,gridTexture.getWidth(),gridTexture.getHeight());
 				}
 			
 				// The hit rectangle uses top-down y, matching tap coordinates, unlike the
@@ -206,7 +197,7 @@ public class IsometricTileMap extends PinchToZoomArea {
 		new_YLevelBottom=Useful.limitize(new_YLevelBottom,2-numTilesX-numTilesY,0);
 		for(IsometricMapLayer layer:layers)
 		{
-			layer.layerInfo.ScreenBorderBottomChanged(new_YLevelBottom);;
+			layer.layerInfo.ScreenBorderBottomChanged(new_YLevelBottom);
 		}
 		y_level_end=new_YLevelBottom;
 		System.out.println(x_level_start+" "+x_level_end+" ; "+y_level_start+" "+y_level_end);

@@ -43,7 +43,6 @@ public class OrthogonalTileMap extends PinchToZoomArea{
                 tiles[x][y]=bytes[tile_width*y+x];
             }
         }
-        boolean exists = handle.exists();
     }
 
     @Override
