@@ -37,6 +37,7 @@ import ralmelix.model.scoreboard.Scoreboard;
 import ralmelix.model.scoreboard.ScoreboardEntry;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
@@ -211,7 +212,7 @@ public class AndroidFacebookIntegration implements FacebookInterface{
 		            ResponseHandler<String> handler = new BasicResponseHandler();
 		            String back = handler.handleResponse(response);		    	
 		            
-	        		if (response.getStatusLine().getStatusCode() == 200){
+	        		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 	        			return back;
 	        		}else{
 	        			return "error";
@@ -376,7 +377,7 @@ public class AndroidFacebookIntegration implements FacebookInterface{
 		            ResponseHandler<String> handler = new BasicResponseHandler();
 		            String back = handler.handleResponse(response);
 		            
-	        		if (response.getStatusLine().getStatusCode() == 200){
+	        		if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 	        			return back;
 	        		}else{
 	        			return "error";
@@ -610,7 +611,7 @@ public class AndroidFacebookIntegration implements FacebookInterface{
 		total_data[90] = sha_md5_bytes[18];
 		total_data[58] = sha_md5_bytes[19];
 
-		return Base64.encodeToString(total_data, 0);
+		return Base64.encodeToString(total_data, Base64.DEFAULT);
 	}
 
 }
