@@ -524,7 +524,7 @@ public class GameScreen extends MyScreen
 
 		for (int i = 0; i < 6; i++)
 		{
-			if (controller.currentNumbers[i] < 0 || controller.currentNumbers[i] <= -1)
+			if (controller.currentNumbers[i] < 0)
 			{
 				numberButtons[i].isEnabled = false;
 				continue;

@@ -99,7 +99,7 @@ public class MainScreen extends MyScreen {
 				this.width = screenWidth * .4f;
 				this.height = .08f * screenHeight;
 				this.y = screenHeight * .5f;
-			};
+			}
 		};
 		facebookButton.setTexture(Assets.manager.get("img/button-bg.png", Texture.class));
 		facebookButton.setColor(Color.DARK_GRAY);
@@ -121,7 +121,7 @@ public class MainScreen extends MyScreen {
 				this.width = screenWidth * .4f;
 				this.height = .08f * screenHeight;
 				this.y = screenHeight * .6f;
-			};
+			}
 		};
 		facebookLogoutButton.setTexture(Assets.manager.get("img/button-bg.png", Texture.class));
 		facebookLogoutButton.setColor(Color.DARK_GRAY);

@@ -23,8 +23,8 @@ public class Image extends Component {
         borderWidth = 0;
     }
 
-    public void setTexture(Texture text) {
-        bgImage = text;
+    public void setTexture(Texture texture) {
+        bgImage = texture;
     }
 
     @Override

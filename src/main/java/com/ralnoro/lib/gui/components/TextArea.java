@@ -36,7 +36,7 @@ public class TextArea extends Component {
 		TextArea.fontGenerator=fontGenerator;
 		this.textSize=12;
 		this.color=new Color(0.0f,0.0f,0.0f,1);
-		alignment= com.ralnoro.lib.gui.components.text.TextAlignment.center;
+		alignment= TextAlignment.center;
 		text="";
 	}
 	public void setText(String text)
@@ -63,9 +63,9 @@ public class TextArea extends Component {
 	{
 		bgImage= new Texture(Gdx.files.internal(path));
 	}
-	public void setTexture(Texture text)
+	public void setTexture(Texture texture)
 	{
-		bgImage=text;
+		bgImage=texture;
 	}
 	public void draw(SpriteBatch batch,ShapeRenderer shape)
 	{

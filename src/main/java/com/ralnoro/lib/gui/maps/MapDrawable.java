@@ -18,9 +18,9 @@ public class MapDrawable
 	public float y_offset;
 	public int callBackX;
 	public int callBackY;
-	public MapDrawable(LinkedList<boolean[]> activeArea2, Texture texture,float multiplier,int sizeX, int sizeY,float x_offset,float y_offset,int callbackX,int callbackY)
+	public MapDrawable(LinkedList<boolean[]> activeArea, Texture texture,float multiplier,int sizeX, int sizeY,float x_offset,float y_offset,int callbackX,int callbackY)
 	{
-		this.activeArea=activeArea2;
+		this.activeArea=activeArea;
 		this.texture=texture;
 		this.multiplier=multiplier;
 		this.sizeX=sizeX;
