@@ -15,7 +15,7 @@ public interface LayerInfo
 	public void resetIterator();
 	public void onClick(int x, int y);
 	public void ScreenBorderTopChanged(int new_YLevelTop);
-	public void ScreenBorderLeftChanged(int new_XLevel);
+	public void ScreenBorderLeftChanged(int new_XLevelLeft);
 	public void ScreenBorderRightChanged(int new_XLevelRight);
 	public void ScreenBorderBottomChanged(int new_YLevelBottom);
 	boolean onPinch();
